@@ -1,0 +1,61 @@
+// Stand-in for the ad network, which is not rebuilt here: a load arrives later on the main thread,
+// held back while paused; a shown video plays through at once.
+package com.google.android.gms.ads.reward;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private RewardedVideoAdListener listener;
+    private boolean loaded, pending, paused;
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        pending = true;
+        if (!paused) handler.post(this::arrive);
+    }
+
+    private void arrive() {
+        if (!pending) return;
+        pending = false;
+        loaded = true;
+        listener.onRewardedVideoAdLoaded();
+    }
+
+    public void show() {
+        loaded = false;
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewardedVideoCompleted();
+        listener.onRewarded(new RewardItem() {
+        });
+        listener.onRewardedVideoAdClosed();
+    }
+
+    public void pause(Context context) {
+        paused = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void resume(Context context) {
+        paused = false;
+        if (pending) handler.post(this::arrive);
+    }
+
+    public void destroy(Context context) {
+        pause(context);
+        listener = null;
+        loaded = pending = false;
+    }
+}
