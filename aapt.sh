@@ -1,7 +1,7 @@
 # Unpacks the AARs, then makes R and the resource apk with aapt.
 set -e
 cd target
-mkdir -p gen test-classes/com/android/tools
+mkdir -p aar gen test-classes/com/android/tools
 for f in dependency/*.aar; do
     d=aar/$(basename "$f" .aar)
     unzip -qo "$f" -d "$d"
