@@ -31,9 +31,13 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, app.get().findViewById(hidden).getVisibility());
     }
 
+    private String count() {
+        return ((TextView) app.get().findViewById(R.id.dabs)).getText().toString();
+    }
+
     private String tap(int id, int times) {
         for (int n = 0; n < times; n++) app.get().findViewById(id).performClick();
-        return ((TextView) app.get().findViewById(R.id.dabs)).getText().toString();
+        return count();
     }
 
     private void idle() {
@@ -42,7 +46,7 @@ public class MainActivityTest {
 
     @Test
     public void startsWithItsViews() {
-        assertEquals("0", tap(R.id.earndabs, 0));
+        assertEquals("0", count());
         shows(R.id.normal, R.id.reset);
     }
 
@@ -72,7 +76,7 @@ public class MainActivityTest {
         assertEquals("57", tap(R.id.earndabs, 1)); // the next video has not loaded yet
         idle();
         app.get().startVideoAd(null);
-        assertEquals("107", tap(R.id.earndabs, 0));
+        assertEquals("107", count());
     }
 
     @Test
