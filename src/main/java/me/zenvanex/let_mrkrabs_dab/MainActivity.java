@@ -25,6 +25,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private TextView dabss;
     private RewardedVideoAd mAd;
     private InterstitialAd mInterstitialAd;
+    private MediaPlayer dab, resett;
 
 
     @Override
@@ -39,8 +40,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
         dabss = (TextView) findViewById(R.id.dabs);
-        final MediaPlayer dab = MediaPlayer.create(this, R.raw.dab);
-        final MediaPlayer resett = MediaPlayer.create(this, R.raw.reset);
+        dab = MediaPlayer.create(this, R.raw.dab);
+        resett = MediaPlayer.create(this, R.raw.reset);
 
 
         final Button dod = (Button) findViewById(R.id.normal);
@@ -57,6 +58,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     // After five dabs the next tap shows an interstitial instead
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
+                        prepareAd();
                         i = 0;
                     } else {
                         prepareAd();
@@ -74,8 +76,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     tmp = String.valueOf(dabs);
                     dabss.setText(tmp);
 
-                    // Reload the interstitial on every dab
-                    prepareAd();
+                    // The first dab creates the interstitial; later dabs leave its load running
+                    if (mInterstitialAd == null) prepareAd();
                 }
 
             }
@@ -87,9 +89,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 dod.setVisibility(View.VISIBLE);
                 reset.setVisibility(View.INVISIBLE);
                 dod.setTag("normal");
-                // Pausing keeps the clip's position, so a later start resumes it unless it had
-                // already finished.
+                // Rewinding after the pause makes the next dab play the clip from its start.
                 dab.pause();
+                dab.seekTo(0);
                 resett.start();
             }
         });
@@ -195,6 +197,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     protected void onDestroy() {
         mAd.destroy(this);
+        dab.release();
+        resett.release();
         super.onDestroy();
     }
 }

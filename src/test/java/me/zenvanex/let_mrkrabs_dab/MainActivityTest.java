@@ -1,11 +1,17 @@
 package me.zenvanex.let_mrkrabs_dab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -21,7 +28,7 @@ public class MainActivityTest {
 
     @Before
     public void start() {
-        // Host setup: Robolectric plays no sound unless told about it.
+        // Robolectric plays no sound without media info.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         app = Robolectric.buildActivity(MainActivity.class).setup();
     }
@@ -40,8 +47,8 @@ public class MainActivityTest {
         return count();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -63,10 +70,17 @@ public class MainActivityTest {
     @Test
     public void interstitialAfterFiveDabs() {
         assertEquals("5", tap(R.id.normal, 6)); // no ad loaded: the sixth tap only loads one
-        assertEquals("10", tap(R.id.normal, 5));
-        idle();
-        assertEquals("10", tap(R.id.normal, 1)); // shows the loaded ad instead of a dab
-        assertEquals("11", tap(R.id.normal, 1));
+        for (int round = 0; round < 2; round++) {
+            for (int n = 0; n < 5; n++) {
+                tap(R.id.normal, 1);
+                idle(300); // dabs at a normal pace
+            }
+            InterstitialAd ad = ReflectionHelpers.getField(app.get(), "mInterstitialAd");
+            assertTrue(ad.isLoaded());
+            tap(R.id.normal, 1);
+            assertFalse(ad.isLoaded()); // shown instead of a dab
+        }
+        assertEquals("15", count());
     }
 
     @Test
@@ -74,7 +88,7 @@ public class MainActivityTest {
         tap(R.id.normal, 8); // the sixth tap tries an interstitial: 7 dabs
         assertEquals("57", tap(R.id.earndabs, 1));
         assertEquals("57", tap(R.id.earndabs, 1)); // the next video has not loaded yet
-        idle();
+        idle(0);
         app.get().startVideoAd(null);
         assertEquals("107", count());
     }
@@ -83,10 +97,10 @@ public class MainActivityTest {
     public void videoLoadWaitsWhilePaused() {
         tap(R.id.earndabs, 1);
         app.pause();
-        idle();
+        idle(0);
         assertEquals("50", tap(R.id.earndabs, 1));
         app.resume();
-        idle();
+        idle(0);
         assertEquals("100", tap(R.id.earndabs, 1));
     }
 }

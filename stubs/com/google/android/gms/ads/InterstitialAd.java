@@ -1,4 +1,4 @@
-// Stand-in for the ad network, which is not rebuilt here: a load arrives later on the main thread.
+// Ad network stand-in: a load arrives a second later.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> loaded = true, 1000);
     }
 
     public boolean isLoaded() {

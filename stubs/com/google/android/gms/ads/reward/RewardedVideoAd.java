@@ -1,5 +1,4 @@
-// Stand-in for the ad network, which is not rebuilt here: a load arrives later on the main thread,
-// held back while paused; a shown video plays through at once.
+// Ad network stand-in: a load arrives later, held back while paused; a shown video plays through.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -30,14 +29,10 @@ public class RewardedVideoAd {
         if (!pending) return;
         pending = false;
         loaded = true;
-        listener.onRewardedVideoAdLoaded();
     }
 
     public void show() {
         loaded = false;
-        listener.onRewardedVideoAdOpened();
-        listener.onRewardedVideoStarted();
-        listener.onRewardedVideoCompleted();
         listener.onRewarded(new RewardItem() {
         });
         listener.onRewardedVideoAdClosed();

@@ -1,4 +1,4 @@
-// Stand-in for the ad network, which is not rebuilt here.
+// Ad network stand-in.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
