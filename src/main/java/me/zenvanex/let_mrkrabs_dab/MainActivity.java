@@ -21,7 +21,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * start at zero with each new activity.
      */
     public int dabs = 0;
-    public String tmp = "";
     private TextView dabss;
     private RewardedVideoAd mAd;
     private InterstitialAd mInterstitialAd;
@@ -39,14 +38,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         loadRV();
 
 
-        dabss = (TextView) findViewById(R.id.dabs);
+        dabss = findViewById(R.id.dabs);
         dab = MediaPlayer.create(this, R.raw.dab);
         resett = MediaPlayer.create(this, R.raw.reset);
 
 
-        final Button dod = (Button) findViewById(R.id.normal);
-        final Button reset = (Button) findViewById(R.id.reset);
-        final Button earn = (Button) findViewById(R.id.earndabs);
+        final Button dod = findViewById(R.id.normal);
+        final Button reset = findViewById(R.id.reset);
+        final Button earn = findViewById(R.id.earndabs);
         dod.setOnClickListener(new Button.OnClickListener() {
 
             @Override
@@ -73,8 +72,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     dab.start();
                     i++;
                     dabs++;
-                    tmp = String.valueOf(dabs);
-                    dabss.setText(tmp);
+                    dabss.setText(String.valueOf(dabs));
 
                     // The first dab creates the interstitial; later dabs leave its load running
                     if (mInterstitialAd == null) prepareAd();
@@ -158,8 +156,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // Reward: 50 dabs
         dabs += 50;
         // The reward adds to the same total as manual dabs, so 7 dabs plus one reward shows 57.
-        tmp = String.valueOf(dabs);
-        dabss.setText(tmp);
+        dabss.setText(String.valueOf(dabs));
 
     }
 
