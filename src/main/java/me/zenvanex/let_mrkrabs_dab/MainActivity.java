@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * start at zero with each new activity.
      */
     public int dabs = 0;
-    private TextView dabss;
+    private TextView dabsView;
     private RewardedVideoAd mAd;
     private InterstitialAd mInterstitialAd;
     private MediaPlayer dab, resett;
@@ -38,15 +38,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         loadRV();
 
 
-        dabss = findViewById(R.id.dabs);
+        dabsView = findViewById(R.id.dabs);
         dab = MediaPlayer.create(this, R.raw.dab);
         resett = MediaPlayer.create(this, R.raw.reset);
 
 
-        final Button dod = findViewById(R.id.normal);
+        final Button normal = findViewById(R.id.normal);
         final Button reset = findViewById(R.id.reset);
         final Button earn = findViewById(R.id.earndabs);
-        dod.setOnClickListener(new Button.OnClickListener() {
+        normal.setOnClickListener(new Button.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -68,11 +68,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 } else {
                     reset.setBackgroundResource(R.drawable.krabs2);
                     reset.setVisibility(View.VISIBLE);
-                    dod.setVisibility(View.INVISIBLE);
+                    normal.setVisibility(View.INVISIBLE);
                     dab.start();
                     i++;
                     dabs++;
-                    dabss.setText(String.valueOf(dabs));
+                    dabsView.setText(String.valueOf(dabs));
 
                     // The first dab creates the interstitial; later dabs leave its load running
                     if (mInterstitialAd == null) prepareAd();
@@ -83,10 +83,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         reset.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dod.setBackgroundResource(R.drawable.krabs1);
-                dod.setVisibility(View.VISIBLE);
+                normal.setBackgroundResource(R.drawable.krabs1);
+                normal.setVisibility(View.VISIBLE);
                 reset.setVisibility(View.INVISIBLE);
-                dod.setTag("normal");
+                normal.setTag("normal");
                 // Rewinding after the pause makes the next dab play the clip from its start.
                 dab.pause();
                 dab.seekTo(0);
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // Reward: 50 dabs
         dabs += 50;
         // The reward adds to the same total as manual dabs, so 7 dabs plus one reward shows 57.
-        dabss.setText(String.valueOf(dabs));
+        dabsView.setText(String.valueOf(dabs));
 
     }
 
