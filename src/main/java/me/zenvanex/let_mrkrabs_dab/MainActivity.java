@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private TextView dabsView;
     private RewardedVideoAd mAd;
     private InterstitialAd mInterstitialAd;
-    private MediaPlayer dab, resett;
+    private MediaPlayer dabSound, resetSound;
 
 
     @Override
@@ -39,8 +39,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
         dabsView = findViewById(R.id.dabs);
-        dab = MediaPlayer.create(this, R.raw.dab);
-        resett = MediaPlayer.create(this, R.raw.reset);
+        dabSound = MediaPlayer.create(this, R.raw.dab);
+        resetSound = MediaPlayer.create(this, R.raw.reset);
 
 
         final Button normal = findViewById(R.id.normal);
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     reset.setBackgroundResource(R.drawable.krabs2);
                     reset.setVisibility(View.VISIBLE);
                     normal.setVisibility(View.INVISIBLE);
-                    dab.start();
+                    dabSound.start();
                     i++;
                     dabs++;
                     dabsView.setText(String.valueOf(dabs));
@@ -88,9 +88,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 reset.setVisibility(View.INVISIBLE);
                 normal.setTag("normal");
                 // Rewinding after the pause makes the next dab play the clip from its start.
-                dab.pause();
-                dab.seekTo(0);
-                resett.start();
+                dabSound.pause();
+                dabSound.seekTo(0);
+                resetSound.start();
             }
         });
         earn.setOnClickListener(new Button.OnClickListener() {
@@ -194,8 +194,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     protected void onDestroy() {
         mAd.destroy(this);
-        dab.release();
-        resett.release();
+        dabSound.release();
+        resetSound.release();
         super.onDestroy();
     }
 }
