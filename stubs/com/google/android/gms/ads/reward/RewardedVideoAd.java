@@ -1,4 +1,4 @@
-// Ad network stand-in: a load arrives later, held back while paused; a shown video plays through.
+// Ad network stand-in: loads arrive later, held back while paused.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
