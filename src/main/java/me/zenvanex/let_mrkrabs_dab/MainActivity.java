@@ -15,10 +15,10 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class MainActivity extends AppCompatActivity implements RewardedVideoAdListener {
-    public int i = 0;
+    public int dabsSinceAd = 0;
     /**
-     * i counts dabs since the last interstitial attempt (0 to 5); dabs is the shown total. Both
-     * start at zero with each new activity.
+     * dabsSinceAd counts dabs since the last interstitial attempt (0 to 5); dabs is the shown
+     * total. Both start at zero with each new activity.
      */
     public int dabs = 0;
     private TextView dabsView;
@@ -51,26 +51,27 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View view) {
 
-                // mInterstitialAd is only created in prepareAd. Because i starts at 0, the first
-                // five taps take the else branch and create it before this branch can run.
-                if (i >= 5) {
+                // mInterstitialAd is only created in prepareAd. Because dabsSinceAd starts at 0,
+                // the first five taps take the else branch and create it before this branch can
+                // run.
+                if (dabsSinceAd >= 5) {
                     // After five dabs the next tap shows an interstitial instead
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                         prepareAd();
-                        i = 0;
+                        dabsSinceAd = 0;
                     } else {
                         prepareAd();
                     }
                     // The counter restarts whether or not an ad was shown. With no loaded ad, this
                     // tap only starts a load and the next five taps dab again.
-                    i = 0;
+                    dabsSinceAd = 0;
                 } else {
                     reset.setBackgroundResource(R.drawable.krabs2);
                     reset.setVisibility(View.VISIBLE);
                     normal.setVisibility(View.INVISIBLE);
                     dabSound.start();
-                    i++;
+                    dabsSinceAd++;
                     dabs++;
                     dabsView.setText(String.valueOf(dabs));
 
@@ -166,10 +167,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
     /**
-     * The parameter i shadows the tap counter, which stays untouched here.
+     * A failed load waits for the next tap on "earn dabs".
      */
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
 
